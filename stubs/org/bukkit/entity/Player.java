@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's Player: messages go to standard output.
+package org.bukkit.entity;
+
+public class Player {
+	private final String name;
+
+	public Player(String name) {
+		this.name = name;
+	}
+
+	public String getDisplayName() {
+		return name;
+	}
+
+	public void sendMessage(String message) {
+		System.out.println(name + ": " + message);
+	}
+}
