@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: messages go to standard output.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 public class Player {

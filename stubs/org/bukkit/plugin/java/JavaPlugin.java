@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin and its server: a plug-in is its own
-// server, plug-in manager and config.
+// Stand-in for Bukkit's JavaPlugin, its server and config.
 package org.bukkit.plugin.java;
 
 import java.io.*;

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -28,8 +29,11 @@ public class netLoginMessage extends JavaPlugin implements Listener {
 		String def = getConfig().getString("config.messages.default");
 		try {
 			URL  u = new URL(getConfig().getString("config.messages.url"));
+			URLConnection c = u.openConnection();
+			c.setConnectTimeout(5000);
+			c.setReadTimeout(5000);
 			BufferedReader in = new BufferedReader(
-					new InputStreamReader(u.openStream()));
+					new InputStreamReader(c.getInputStream()));
 			String str;
 
 			// Each line of the remote file is sent as its own message, e.g. "&aHi %player%"
